@@ -1,0 +1,8 @@
+package com.belvato.appemboss.util;
+
+/**
+ * Told which grid cell was tapped.
+ */
+public interface onItemClickListener {
+    void itemClickedOption(int position);
+}
