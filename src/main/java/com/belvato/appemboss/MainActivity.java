@@ -75,6 +75,7 @@ public class MainActivity extends BaseActivity {
                 sessionManagerUtil.setIntegerDetails("count", 0);
             }
         });
+        mInterstitialAd.loadAd(adRequest);
     }
 
     @Override

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belvato.appemboss.util.SessionManagerUtil;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import org.junit.Test;
@@ -82,6 +86,22 @@ public class MainActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(GifLoaderActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(4, started.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void resumeShowsTheInterstitialOnlyWithANetworkAndItsCloseResetsTheCount() {
+        SessionManagerUtil prefs = new SessionManagerUtil(RuntimeEnvironment.getApplication());
+        prefs.setIntegerDetails("count", 3);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(3, prefs.getIntegerDetail("count"));
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(0, prefs.getIntegerDetail("count"));
     }
 
     @Test
