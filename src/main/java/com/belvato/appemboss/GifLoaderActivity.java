@@ -96,21 +96,15 @@ public class GifLoaderActivity extends BaseActivity implements View.OnClickListe
         // The 512000-byte buffer only sets the chunk size. Larger resources are copied over
         // several reads.
         byte[] buff = new byte[512000];
-        InputStream in;
-        FileOutputStream out;
         int len;
 
-        try {
-            in = getResources().openRawResource(drawable);
-            out = new FileOutputStream(f);
-
+        try (InputStream in = getResources().openRawResource(drawable);
+             FileOutputStream out = new FileOutputStream(f)) {
             while ((len = in.read(buff)) != -1)
                 out.write(buff, 0, len);
-
-            out.close();
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         share.setType("image/gif");
