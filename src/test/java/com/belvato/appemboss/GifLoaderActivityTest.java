@@ -15,7 +15,9 @@ import android.support.v4.content.FileProvider;
 import android.widget.ImageView;
 
 import com.belvato.appemboss.util.SessionManagerUtil;
+import com.bumptech.glide.Glide;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,12 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class GifLoaderActivityTest {
+
+    /** Glide outlives a test, and a load left running would hold its key for the next one. */
+    @After
+    public void tearDownGlide() {
+        Glide.tearDown();
+    }
 
     private GifLoaderActivity open(Intent intent) {
         return Robolectric.buildActivity(GifLoaderActivity.class, intent).setup().get();

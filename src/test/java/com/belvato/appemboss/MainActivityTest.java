@@ -19,8 +19,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvato.appemboss.util.SessionManagerUtil;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,12 @@ import java.nio.ByteBuffer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class MainActivityTest {
+
+    /** Glide outlives a test, and a load left running would hold its key for the next one. */
+    @After
+    public void tearDownGlide() {
+        Glide.tearDown();
+    }
 
     /** Runs the main looper until Glide has set a GifDrawable on the view. */
     static GifDrawable awaitGif(ImageView view) throws InterruptedException {
