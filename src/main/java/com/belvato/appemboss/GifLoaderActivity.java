@@ -28,7 +28,7 @@ import java.io.InputStream;
  */
 public class GifLoaderActivity extends BaseActivity implements View.OnClickListener {
 
-    private ImageView imgBack, imageView, gifImageView;
+    private ImageView imgBack, imgShare, gifImageView;
     private int position;
     private int resID;
 
@@ -48,9 +48,9 @@ public class GifLoaderActivity extends BaseActivity implements View.OnClickListe
         // Zero-based grid index sent by MainActivity. If the extra is missing, 0 is used, which is
         // the first GIF.
         position = getIntent().getIntExtra("position", 0);
-        imageView = findViewById(R.id.imageView);
+        imgShare = findViewById(R.id.imageView);
         imgBack = findViewById(R.id.imgBack);
-        imageView.setOnClickListener(this);
+        imgShare.setOnClickListener(this);
         imgBack.setOnClickListener(this);
         gifImageView = findViewById(R.id.gifImageView);
 
@@ -121,8 +121,8 @@ public class GifLoaderActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        // imageView acts as the share control. resID is the same GIF shown on this screen.
-        if (v == imageView) {
+        // resID is the same GIF shown on this screen.
+        if (v == imgShare) {
             shareGif(resID);
         } else if (v == imgBack) {
             onBackPressed();
