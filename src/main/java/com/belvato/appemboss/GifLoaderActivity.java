@@ -88,11 +88,11 @@ public class GifLoaderActivity extends BaseActivity implements View.OnClickListe
      * share overwrites the previous copy.
      */
     private void shareGif(int drawable) {
-        String PATH = Environment.getExternalStorageDirectory().getAbsolutePath();
+        String path = Environment.getExternalStorageDirectory().getAbsolutePath();
 
         Intent share = new Intent(Intent.ACTION_SEND);
 
-        File f = new File(PATH, "sharingGif.gif");
+        File f = new File(path, "sharingGif.gif");
         // The 512000-byte buffer only sets the chunk size. Larger resources are copied over
         // several reads.
         byte[] buff = new byte[512000];
