@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
-import android.widget.ImageView;
 
 import com.belvato.appemboss.util.SessionManagerUtil;
 import com.bumptech.glide.Glide;
@@ -79,7 +78,7 @@ public class GifLoaderActivityTest {
     @Test
     public void backClosesTheScreen() {
         GifLoaderActivity activity = open(new Intent());
-        ((ImageView) activity.findViewById(R.id.imgBack)).performClick();
+        activity.findViewById(R.id.imgBack).performClick();
         assertTrue(activity.isFinishing());
     }
 }
